@@ -1,0 +1,73 @@
+package com.example.connect_one;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.util.Log;
+
+import f.a.d.a.j_2;
+import f.a.d.a.l_2;
+
+import h.o.a.c_2;
+
+import io.flutter.embedding.android.e_2;
+import io.flutter.embedding.engine.b_2;
+import io.flutter.plugins.GeneratedPluginRegistrant;
+import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
+
+public final class MainActivity extends e_2 implements l_2.c_2 {
+    private final String channelName = "samples.flutter.dev/battery";
+    private j_2.d_2 pendingResult;
+
+    @Override
+    public void j(l_2 l) {
+        GeneratedPluginRegistrant.registerWith(new b_2(this));
+    }
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if(requestCode == 9898) {
+            if (pendingResult != null) {
+                pendingResult.success("Video Finish");
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+        super.onCreate(savedInstanceState, persistentState);
+
+        FlutterFirebaseMessagingBackgroundService.n(this);
+    }
+
+    @Override
+    public void x(b_2 flutterEngine) {
+        super.x(flutterEngine);
+        new j_2(flutterEngine.h().i(), this.channelName).e((call, result) -> {
+            this.pendingResult = result;
+            if (c_2.a(call.a, "test")) {
+                String roomId = (String) call.a("room");
+
+                Log.e("ROOM_ID", String.valueOf(roomId));
+                startActivityForResult(new Intent(this, P2PActivity.class).putExtra("roomId",roomId), 9898);
+            } else if(c_2.a(call.a, "end")){
+                if (P2PActivity.Companion.getInstance() == null) {
+                    result.success("");
+                } else {
+                    P2PActivity activity = P2PActivity.Companion.getInstance();
+                    if (activity != null) {
+                        activity.clickBindingStart();
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}

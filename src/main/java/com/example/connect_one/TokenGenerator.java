@@ -1,0 +1,60 @@
+package com.example.connect_one;
+
+import f.d.e_2;
+import f.d.h_2;
+import f.d.k.g_2;
+
+import java.security.SecureRandom;
+import java.util.Random;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TokenGenerator {
+    static String myId = "";
+
+    public static String generateToken(String room, String displayName){
+        //1. Pick random ids for this user.
+        Random r = new SecureRandom();
+        String testRoom       = "";
+        myId         = r.nextInt(1000000) + "-" + r.nextInt(1000000) + "-"+r.nextInt(1000000);
+        int uid = Math.abs(r.nextInt());
+        testRoom = room;
+
+        //2. Create the JSON payload
+        JSONObject payload = new JSONObject();
+        String generationResult         = "";
+
+        try {
+            String someObjectIdentifier= UUID.randomUUID().toString();
+
+            payload.put("id", myId);
+            payload.put("room",testRoom);
+            payload.put("displayname",displayName+ "");
+            payload.put("bandwidth", 256);
+            payload.put("confid", "1234");
+            payload.put("protocol", "webrtc");
+
+            payload.put("domainid",  "asd");
+
+            payload.put("uid", uid);
+
+            payload.put("ismyroom", true);
+            payload.put("uimg", "");
+            payload.put("nbf", r.nextInt(1000000));
+            //3.Encode a JSON Web Token (JWT) signed with HS256.
+            byte[] cred = "JWT_SECRET".getBytes(g_2.a);
+            e_2 builder = f.d.g_2.a();
+            builder.a(payload.toString());
+            builder.c(h_2.HS256, cred);
+            String encryptedToken = builder.b();
+
+            return encryptedToken;
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}
