@@ -3,7 +3,7 @@ package webkit.renderer;
 import android.annotation.SuppressLint;
 import android.webkit.WebViewRenderProcess;
 
-import compat.webkit.RenderProcess;
+import androidx.webkit.internal.WebViewFeatureInternal;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
@@ -15,7 +15,7 @@ import org.chromium.support_lib_boundary.WebViewRendererBoundaryInterface;
 /**
  * Boundary interface adapter for RenderProcess.
  */
-public class RenderProcessAdapter extends RenderProcess {
+public class RenderProcessAdapter extends androidx.webkit.WebViewRenderProcess {
 
 
     private static WeakHashMap<WebViewRenderProcess, RenderProcessAdapter> peersByProcess =
@@ -54,7 +54,7 @@ public class RenderProcessAdapter extends RenderProcess {
      */
     public static RenderProcessAdapter forHandler(InvocationHandler handler) {
         final WebViewRendererBoundaryInterface rendererBoundaryInterface =
-                org.chromium.support_lib_boundary.a.a.a(WebViewRendererBoundaryInterface.class, handler);
+                org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebViewRendererBoundaryInterface.class, handler);
         return (RenderProcessAdapter) rendererBoundaryInterface.getOrCreatePeer(
                 new Callable<Object>() {
                     @Override
@@ -68,15 +68,15 @@ public class RenderProcessAdapter extends RenderProcess {
     @SuppressLint("NewApi")
     public boolean terminate() {
         boolean result = false;
-        if (FeatureSupport.WEB_VIEW_RENDERER_TERMINATE.isSupportedByFramework()) {
+        if (WebViewFeatureInternal.WEB_VIEW_RENDERER_TERMINATE.isSupportedByFramework()) {
             WebViewRenderProcess process = processRef.get();
             if (process != null) {
                 result = process.terminate();
             }
-        } else if (FeatureSupport.WEB_VIEW_RENDERER_TERMINATE.isSupportedByWebView()) {
+        } else if (WebViewFeatureInternal.WEB_VIEW_RENDERER_TERMINATE.isSupportedByWebView()) {
             result = boundary.terminate();
         } else {
-            throw FeatureSupport.unsupportedOperation();
+            throw WebViewFeatureInternal.getUnsupportedOperationException();
         }
         return result;
     }

@@ -8,7 +8,7 @@ import android.util.Log;
 import f.a.d.a.j_2;
 import f.a.d.a.l_2;
 
-import h.o.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.flutter.embedding.android.e_2;
 import io.flutter.embedding.engine.b_2;
@@ -48,12 +48,12 @@ public final class MainActivity extends e_2 implements l_2.c_2 {
         super.x(flutterEngine);
         new j_2(flutterEngine.h().i(), this.channelName).e((call, result) -> {
             this.pendingResult = result;
-            if (c_2.a(call.a, "test")) {
+            if (Intrinsics.areEqual(call.a, "test")) {
                 String roomId = (String) call.a("room");
 
                 Log.e("ROOM_ID", String.valueOf(roomId));
                 startActivityForResult(new Intent(this, P2PActivity.class).putExtra("roomId",roomId), 9898);
-            } else if(c_2.a(call.a, "end")){
+            } else if(Intrinsics.areEqual(call.a, "end")){
                 if (P2PActivity.Companion.getInstance() == null) {
                     result.success("");
                 } else {

@@ -18,8 +18,8 @@ import com.example.connect_one.model.Meeting;
 import com.tst.vcp2plibrary.util.Logger;
 import com.vazhuthakkad.connect_one.R;
 
-import h.g_2;
-import h.p.d_2;
+import kotlin.NotImplementedError;
+import kotlin.random.RandomKt;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -66,7 +66,7 @@ public final class MeetingService extends Service implements CallListener {
 
     @Override
     public void onUserStatusChanged(boolean shouldStart, User user) {
-        throw new g_2("An operation is not implemented: " + "Not yet implemented");
+        throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class MeetingService extends Service implements CallListener {
                 m.getRoomId(), TokenGenerator.myId);
         conn.setAuthParams(new AuthParams(token, m.getDisplayName(), m.getDomain()));
 
-        conn.setIceServers(h.k.g_2.c(new PeerConnection.e_2[] { new PeerConnection.e_2("stun:stun.l.google.com:19302"), new PeerConnection.e_2("stun:stun1.l.google.com:19302"), new PeerConnection.e_2("stun:stun3.l.google.com:19302"), new PeerConnection.e_2("stun:stun4.l.google.com:19302"), new PeerConnection.e_2("turn:turn.videocall.example", "TURN_USERNAME", "TURN_PASSWORD", PeerConnection.k_2.TLS_CERT_POLICY_SECURE), new PeerConnection.e_2("turn:turn.videocall.example:3478?transport=udp", "TURN_USERNAME", "TURN_PASSWORD", PeerConnection.k_2.TLS_CERT_POLICY_SECURE), new PeerConnection.e_2("turns:turn.videocall.example:443?transport=tcp", "TURN_USERNAME", "TURN_PASSWORD", PeerConnection.k_2.TLS_CERT_POLICY_SECURE) }));
+        conn.setIceServers(kotlin.collections.ArraysKt.asList(new PeerConnection.IceServer[] { new PeerConnection.IceServer("stun:stun.l.google.com:19302"), new PeerConnection.IceServer("stun:stun1.l.google.com:19302"), new PeerConnection.IceServer("stun:stun3.l.google.com:19302"), new PeerConnection.IceServer("stun:stun4.l.google.com:19302"), new PeerConnection.IceServer("turn:turn.videocall.example", "TURN_USERNAME", "TURN_PASSWORD", PeerConnection.TlsCertPolicy.TLS_CERT_POLICY_SECURE), new PeerConnection.IceServer("turn:turn.videocall.example:3478?transport=udp", "TURN_USERNAME", "TURN_PASSWORD", PeerConnection.TlsCertPolicy.TLS_CERT_POLICY_SECURE), new PeerConnection.IceServer("turns:turn.videocall.example:443?transport=tcp", "TURN_USERNAME", "TURN_PASSWORD", PeerConnection.TlsCertPolicy.TLS_CERT_POLICY_SECURE) }));
         conn.setViewParams(viewParams);
         conn.setRoomId(m.getRoomId());
 
@@ -150,7 +150,7 @@ public final class MeetingService extends Service implements CallListener {
     }
 
     static {
-        notificationId = d_2.a(20000).c(200, 20000);
+        notificationId = RandomKt.Random(20000).nextInt(200, 20000);
     }
 
     public MeetingService() {

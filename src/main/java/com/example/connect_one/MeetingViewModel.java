@@ -1,29 +1,29 @@
 package com.example.connect_one;
 
-import androidx.lifecycle.n;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public final class MeetingViewModel extends t {
-    private n<MeetingService> serviceLiveData = new n<>();
-    private n<Boolean> connectedLiveData = new n<>();
+public final class MeetingViewModel extends ViewModel {
+    private MutableLiveData<MeetingService> serviceLiveData = new MutableLiveData<>();
+    private MutableLiveData<Boolean> connectedLiveData = new MutableLiveData<>();
     private boolean connected;
 
-    public final n<MeetingService> getServiceLiveData() {
+    public final MutableLiveData<MeetingService> getServiceLiveData() {
         return this.serviceLiveData;
     }
 
-    public final n<Boolean> getConnectedLiveData() {
+    public final MutableLiveData<Boolean> getConnectedLiveData() {
         return this.connectedLiveData;
     }
 
     public final boolean getConnected() {
         return this.connected;
     }
-   public final n<MeetingService> getMeetingService() {
+   public final MutableLiveData<MeetingService> getMeetingService() {
         return this.serviceLiveData;
     }
 
-    public final n<Boolean> getConnectedState() {
+    public final MutableLiveData<Boolean> getConnectedState() {
         return this.connectedLiveData;
     }
 

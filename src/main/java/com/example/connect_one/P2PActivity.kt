@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.example.connect_one.databinding.P2pBinding
 import com.tst.vcp2plibrary.util.Logger
 import com.tst.vcp2plibrary.util.TSTVideoView
-import video.call.client.render.model.ViewParams
+import p2p.call.sdk.data.config.ViewParams
 
 class P2PActivity : AppCompatActivity(){
     companion object {
@@ -27,7 +27,7 @@ class P2PActivity : AppCompatActivity(){
     }
     private lateinit var binding: P2pBinding
     private lateinit var meetingService: MeetingService
-    lateinit var viewModel: MainActivityViewModel
+    lateinit var viewModel: MeetingViewModel
     private var connected = false
     private var exitPending = false
     private val TAG = "MainActivity"
@@ -38,8 +38,8 @@ class P2PActivity : AppCompatActivity(){
             connected = true
             val binder = service as MeetingService.LocalBinder
             meetingService = binder.getService()
-            viewModel.connectedLiveData.i(true)
-            viewModel.serviceLiveData.i(meetingService)
+            viewModel.connectedLiveData.setValue(true)
+            viewModel.serviceLiveData.setValue(meetingService)
 
 
             // The remote views go in the order first, second, third. onResume builds the same
@@ -57,7 +57,7 @@ class P2PActivity : AppCompatActivity(){
 
         override fun onServiceDisconnected(name: ComponentName?) {
             connected = false
-            viewModel.connectedLiveData.i(false)
+            viewModel.connectedLiveData.setValue(false)
             Logger.warn(TAG, "Service diconnected.")
         }
     }
@@ -101,7 +101,7 @@ class P2PActivity : AppCompatActivity(){
             // A second press within 2000 ms gets here. If the service is not bound, the back press
             // is handled normally; otherwise the call is ended and the activity finishes 300 ms
             // later.
-            return if (!connected) super.onBackPressed() else {
+            if (!connected) super.onBackPressed() else {
                 if (connected) {
                     meetingService.endCall()
                 }
@@ -121,7 +121,7 @@ class P2PActivity : AppCompatActivity(){
 
         instance = this
 
-        viewModel = ViewModelProvider(this).get(MainActivityViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(MeetingViewModel::class.java)
 
         roomId = intent.getStringExtra("roomId") ?: ""
 
@@ -163,6 +163,7 @@ class P2PActivity : AppCompatActivity(){
 
     override fun onDestroy() {
         Logger.debug(TAG, "onDestroy Service unbind")
+        instance = null
         super.onDestroy()
     }
 

@@ -1,8 +1,9 @@
 package com.example.connect_one;
 
-import f.d.e_2;
-import f.d.h_2;
-import f.d.k.g_2;
+import io.jsonwebtoken.JwtBuilder;
+import io.jsonwebtoken.Jwts;
+import io.jsonwebtoken.SignatureAlgorithm;
+import io.jsonwebtoken.lang.Strings;
 
 import java.security.SecureRandom;
 import java.util.Random;
@@ -44,11 +45,11 @@ public class TokenGenerator {
             payload.put("uimg", "");
             payload.put("nbf", r.nextInt(1000000));
             //3.Encode a JSON Web Token (JWT) signed with HS256.
-            byte[] cred = "JWT_SECRET".getBytes(g_2.a);
-            e_2 builder = f.d.g_2.a();
-            builder.a(payload.toString());
-            builder.c(h_2.HS256, cred);
-            String encryptedToken = builder.b();
+            byte[] cred = "JWT_SECRET".getBytes(Strings.UTF_8);
+            JwtBuilder builder = Jwts.builder();
+            builder.setPayload(payload.toString());
+            builder.signWith(SignatureAlgorithm.HS256, cred);
+            String encryptedToken = builder.compact();
 
             return encryptedToken;
 
