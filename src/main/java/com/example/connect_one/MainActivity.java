@@ -2,7 +2,6 @@ package com.example.connect_one;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.util.Log;
 
 import f.a.d.a.j_2;
@@ -37,8 +36,8 @@ public final class MainActivity extends e_2 implements l_2.c_2 {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         FlutterFirebaseMessagingBackgroundService.n(this);
     }
@@ -47,8 +46,8 @@ public final class MainActivity extends e_2 implements l_2.c_2 {
     public void x(b_2 flutterEngine) {
         super.x(flutterEngine);
         new j_2(flutterEngine.h().i(), this.channelName).e((call, result) -> {
-            this.pendingResult = result;
             if (Intrinsics.areEqual(call.a, "test")) {
+                this.pendingResult = result;
                 String roomId = (String) call.a("room");
 
                 Log.e("ROOM_ID", String.valueOf(roomId));
@@ -61,6 +60,7 @@ public final class MainActivity extends e_2 implements l_2.c_2 {
                     if (activity != null) {
                         activity.clickBindingStart();
                     }
+                    result.success("");
                 }
             }
         });

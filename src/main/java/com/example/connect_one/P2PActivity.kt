@@ -29,6 +29,7 @@ class P2PActivity : AppCompatActivity(){
     private lateinit var meetingService: MeetingService
     lateinit var viewModel: MeetingViewModel
     private var connected = false
+    private var bound = false
     private var exitPending = false
     private val TAG = "MainActivity"
     private var roomId: String = ""
@@ -82,6 +83,7 @@ class P2PActivity : AppCompatActivity(){
     fun bindMeetingService() {
         val meetingIntent = Intent(this, MeetingService::class.java)
         this.bindService(meetingIntent, connection, Context.BIND_AUTO_CREATE)
+        bound = true
     }
 
     fun clickBindingStart() {
@@ -163,6 +165,8 @@ class P2PActivity : AppCompatActivity(){
 
     override fun onDestroy() {
         Logger.debug(TAG, "onDestroy Service unbind")
+        // A recreated screen keeps the first binding, as its ViewModel does not bind again.
+        if (bound && !isChangingConfigurations) unbindService(connection)
         instance = null
         super.onDestroy()
     }
@@ -211,6 +215,11 @@ class P2PActivity : AppCompatActivity(){
                 if (connected) {
                     meetingService.endCall()
                 }
+
+                Handler().postDelayed({
+                    setResult(9898)
+                    finish()
+                }, 300)
             }
 
             viewModel.meetingService?.observe(this, Observer<MeetingService> {

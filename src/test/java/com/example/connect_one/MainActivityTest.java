@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.PersistableBundle;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 
@@ -46,16 +43,17 @@ public class MainActivityTest {
         assertEquals(List.of(""), replies);
 
         Host.meetingService(true);
-        Host.call(main, "test", "room42", replies::add);
+        List<Object> startReplies = new ArrayList<>();
+        Host.call(main, "test", "room42", startReplies::add);
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
         ActivityController<P2PActivity> screen = Robolectric.buildActivity(P2PActivity.class, request).setup();
         Host.idle(0);
-        replies.clear();
         Host.call(main, "end", null, replies::add);
         Host.idle(300);
         assertEquals(9898, shadowOf(screen.get()).getResultCode());
         shadowOf(main).receiveResult(request, 9898, null);
-        assertEquals(List.of("Video Finish"), replies);
+        assertEquals(List.of("Video Finish"), startReplies);
+        assertEquals(List.of("", ""), replies);
 
         screen.destroy();
         replies.clear();
@@ -65,8 +63,6 @@ public class MainActivityTest {
 
     @Test
     public void backgroundMessageRegistersThePluginsWithANewEngine() {
-        MainActivity persistable = Robolectric.buildActivity(MainActivity.class).get();
-        InstrumentationRegistry.getInstrumentation().callActivityOnCreate(persistable, null, new PersistableBundle());
         FlutterFirebaseMessagingBackgroundService.onBackgroundMessage();
         assertTrue(ShadowLog.getLogsForTag("FlutterEngine").stream().anyMatch(log -> log.msg.equals(
                 "Adding plugin: io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingPlugin")));

@@ -91,6 +91,9 @@ public class P2PActivityTest {
         Host.idle(0);
         assertEquals(1, bindings());
         assertEquals("room42", callConfig().getRoomId());
+        activity.clickBindingStart();
+        Host.idle(300);
+        assertEquals(9898, shadowOf(activity).getResultCode());
     }
 
     @Test
