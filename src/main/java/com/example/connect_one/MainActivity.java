@@ -4,23 +4,23 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import f.a.d.a.j_2;
-import f.a.d.a.l_2;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.PluginRegistry;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.flutter.embedding.android.e_2;
-import io.flutter.embedding.engine.b_2;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 
-public final class MainActivity extends e_2 implements l_2.c_2 {
+public final class MainActivity extends FlutterActivity implements PluginRegistry.PluginRegistrantCallback {
     private final String channelName = "samples.flutter.dev/battery";
-    private j_2.d_2 pendingResult;
+    private MethodChannel.Result pendingResult;
 
     @Override
-    public void j(l_2 l) {
-        GeneratedPluginRegistrant.registerWith(new b_2(this));
+    public void registerWith(PluginRegistry registry) {
+        GeneratedPluginRegistrant.registerWith(new FlutterEngine(this));
     }
 
 
@@ -39,20 +39,20 @@ public final class MainActivity extends e_2 implements l_2.c_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FlutterFirebaseMessagingBackgroundService.n(this);
+        FlutterFirebaseMessagingBackgroundService.setPluginRegistrant(this);
     }
 
     @Override
-    public void x(b_2 flutterEngine) {
-        super.x(flutterEngine);
-        new j_2(flutterEngine.h().i(), this.channelName).e((call, result) -> {
-            if (Intrinsics.areEqual(call.a, "test")) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
+        new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), this.channelName).setMethodCallHandler((call, result) -> {
+            if (Intrinsics.areEqual(call.method, "test")) {
                 this.pendingResult = result;
-                String roomId = (String) call.a("room");
+                String roomId = call.argument("room");
 
                 Log.e("ROOM_ID", String.valueOf(roomId));
                 startActivityForResult(new Intent(this, P2PActivity.class).putExtra("roomId",roomId), 9898);
-            } else if(Intrinsics.areEqual(call.a, "end")){
+            } else if(Intrinsics.areEqual(call.method, "end")){
                 if (P2PActivity.Companion.getInstance() == null) {
                     result.success("");
                 } else {

@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
 
-import f.a.d.a.j_2;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -30,8 +30,8 @@ final class Host {
     }
 
     /** A call of the Flutter side on the app's channel. */
-    static void call(MainActivity main, String method, String room, j_2.d_2 result) {
-        main.getFlutterEngine().h().i().send("samples.flutter.dev/battery", method,
+    static void call(MainActivity main, String method, String room, MethodChannel.Result result) {
+        main.getFlutterEngine().getDartExecutor().getBinaryMessenger().send("samples.flutter.dev/battery", method,
                 Collections.singletonMap("room", room), result);
     }
 

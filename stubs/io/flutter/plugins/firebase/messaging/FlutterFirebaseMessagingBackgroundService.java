@@ -2,19 +2,19 @@
 // onBackgroundMessage() is what a message that comes in the background sets off.
 package io.flutter.plugins.firebase.messaging;
 
-import f.a.d.a.l_2;
+import io.flutter.plugin.common.PluginRegistry;
 
 public class FlutterFirebaseMessagingBackgroundService {
-    private static l_2.c_2 pluginRegistrantCallback;
+    private static PluginRegistry.PluginRegistrantCallback pluginRegistrantCallback;
 
-    public static void n(l_2.c_2 callback) {
+    public static void setPluginRegistrant(PluginRegistry.PluginRegistrantCallback callback) {
         pluginRegistrantCallback = callback;
     }
 
     /** Has the app register its plugins, as the real service does before it hands a message on. */
     public static void onBackgroundMessage() {
         if (pluginRegistrantCallback != null) {
-            pluginRegistrantCallback.j(new l_2());
+            pluginRegistrantCallback.registerWith(new PluginRegistry());
         }
     }
 }

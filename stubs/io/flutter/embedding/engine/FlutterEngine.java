@@ -5,16 +5,16 @@ package io.flutter.embedding.engine;
 import android.content.Context;
 import android.util.Log;
 
-import f.a.d.a.BinaryMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
 
-public class b_2 {
+public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
     private final Plugins plugins = new Plugins();
 
-    public b_2(Context context) {
+    public FlutterEngine(Context context) {
     }
 
-    public DartExecutor h() {
+    public DartExecutor getDartExecutor() {
         return dartExecutor;
     }
 
@@ -25,7 +25,7 @@ public class b_2 {
     public static final class DartExecutor {
         private final BinaryMessenger messenger = new BinaryMessenger();
 
-        public BinaryMessenger i() {
+        public BinaryMessenger getBinaryMessenger() {
             return messenger;
         }
     }

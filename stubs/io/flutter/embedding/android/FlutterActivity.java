@@ -4,24 +4,24 @@ package io.flutter.embedding.android;
 import android.app.Activity;
 import android.os.Bundle;
 
-import io.flutter.embedding.engine.b_2;
+import io.flutter.embedding.engine.FlutterEngine;
 
-public class e_2 extends Activity {
-    private b_2 flutterEngine;
+public class FlutterActivity extends Activity {
+    private FlutterEngine flutterEngine;
 
     /** Makes the engine and has it configured, as the real activity does when it is created. */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        flutterEngine = new b_2(this);
-        x(flutterEngine);
+        flutterEngine = new FlutterEngine(this);
+        configureFlutterEngine(flutterEngine);
     }
 
     /** Configures the engine: a subclass sets up its channels here. */
-    public void x(b_2 flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
     }
 
-    public b_2 getFlutterEngine() {
+    public FlutterEngine getFlutterEngine() {
         return flutterEngine;
     }
 }

@@ -1,25 +1,25 @@
 // Stand-in for Flutter's MethodChannel: a named channel on a messenger, whose handler gets the calls.
-package f.a.d.a;
+package io.flutter.plugin.common;
 
-public class j_2 {
+public class MethodChannel {
     private final BinaryMessenger messenger;
     private final String name;
 
-    public j_2(BinaryMessenger messenger, String name) {
+    public MethodChannel(BinaryMessenger messenger, String name) {
         this.messenger = messenger;
         this.name = name;
     }
 
-    public void e(MethodCallHandler handler) {
+    public void setMethodCallHandler(MethodCallHandler handler) {
         messenger.setHandler(name, handler);
     }
 
     public interface MethodCallHandler {
-        void onMethodCall(MethodCall call, d_2 result);
+        void onMethodCall(MethodCall call, Result result);
     }
 
     /** The reply to one call. */
-    public interface d_2 {
+    public interface Result {
         void success(Object result);
     }
 }
