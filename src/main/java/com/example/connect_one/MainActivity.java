@@ -7,8 +7,6 @@ import android.util.Log;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.PluginRegistry;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.GeneratedPluginRegistrant;
@@ -46,13 +44,13 @@ public final class MainActivity extends FlutterActivity implements PluginRegistr
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
         new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), this.channelName).setMethodCallHandler((call, result) -> {
-            if (Intrinsics.areEqual(call.method, "test")) {
+            if ("test".equals(call.method)) {
                 this.pendingResult = result;
                 String roomId = call.argument("room");
 
                 Log.e("ROOM_ID", String.valueOf(roomId));
                 startActivityForResult(new Intent(this, P2PActivity.class).putExtra("roomId",roomId), 9898);
-            } else if(Intrinsics.areEqual(call.method, "end")){
+            } else if("end".equals(call.method)){
                 if (P2PActivity.Companion.getInstance() == null) {
                     result.success("");
                 } else {

@@ -22,6 +22,7 @@ import kotlin.NotImplementedError;
 import kotlin.random.RandomKt;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.Arrays;
 
 import org.webrtc.PeerConnection;
 
@@ -91,7 +92,7 @@ public final class MeetingService extends Service implements CallListener {
                 m.getRoomId(), TokenGenerator.myId);
         conn.setAuthParams(new AuthParams(token, m.getDisplayName(), m.getDomain()));
 
-        conn.setIceServers(kotlin.collections.ArraysKt.asList(new PeerConnection.IceServer[] { new PeerConnection.IceServer("stun:stun.l.google.com:19302"), new PeerConnection.IceServer("stun:stun1.l.google.com:19302"), new PeerConnection.IceServer("stun:stun3.l.google.com:19302"), new PeerConnection.IceServer("stun:stun4.l.google.com:19302"), new PeerConnection.IceServer("turn:turn.videocall.example", "TURN_USERNAME", "TURN_PASSWORD", PeerConnection.TlsCertPolicy.TLS_CERT_POLICY_SECURE), new PeerConnection.IceServer("turn:turn.videocall.example:3478?transport=udp", "TURN_USERNAME", "TURN_PASSWORD", PeerConnection.TlsCertPolicy.TLS_CERT_POLICY_SECURE), new PeerConnection.IceServer("turns:turn.videocall.example:443?transport=tcp", "TURN_USERNAME", "TURN_PASSWORD", PeerConnection.TlsCertPolicy.TLS_CERT_POLICY_SECURE) }));
+        conn.setIceServers(Arrays.asList(new PeerConnection.IceServer[] { new PeerConnection.IceServer("stun:stun.l.google.com:19302"), new PeerConnection.IceServer("stun:stun1.l.google.com:19302"), new PeerConnection.IceServer("stun:stun3.l.google.com:19302"), new PeerConnection.IceServer("stun:stun4.l.google.com:19302"), new PeerConnection.IceServer("turn:turn.videocall.example", "TURN_USERNAME", "TURN_PASSWORD", PeerConnection.TlsCertPolicy.TLS_CERT_POLICY_SECURE), new PeerConnection.IceServer("turn:turn.videocall.example:3478?transport=udp", "TURN_USERNAME", "TURN_PASSWORD", PeerConnection.TlsCertPolicy.TLS_CERT_POLICY_SECURE), new PeerConnection.IceServer("turns:turn.videocall.example:443?transport=tcp", "TURN_USERNAME", "TURN_PASSWORD", PeerConnection.TlsCertPolicy.TLS_CERT_POLICY_SECURE) }));
         conn.setViewParams(viewParams);
         conn.setRoomId(m.getRoomId());
 
