@@ -5,7 +5,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Build;
@@ -52,12 +51,12 @@ public final class MeetingService extends Service implements CallListener {
     private final IBinder binder;
     private static int notificationId;
 
-    private final void createNotificationChannel2() {
-        if(Build.VERSION.SDK_INT < 26) {
+    private final void createNotificationChannel() {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         NotificationChannel channel = new NotificationChannel("com.connectone.shopkeeper", "Foreground Service Channel", NotificationManager.IMPORTANCE_DEFAULT);
-        ((NotificationManager)getSystemService(NotificationManager.class)).createNotificationChannel(channel);
+        getSystemService(NotificationManager.class).createNotificationChannel(channel);
     }
 
     @Override
@@ -80,15 +79,13 @@ public final class MeetingService extends Service implements CallListener {
     }
 
     public void endCall() {
-        P2PInterface p2pInterface = this.p2pInterface;
         p2pInterface.end();
     }
 
     public void startCall(ViewParams viewParams, String roomId) {
         Meeting m = new Meeting(roomId, roomId, 256);
         String token = TokenGenerator.generateToken(roomId, roomId);
-        Context applicationContext = getApplicationContext();
-        CallConfig conn = new CallConfig(applicationContext, this,
+        CallConfig conn = new CallConfig(getApplicationContext(), this,
                 m.getRoomId(), TokenGenerator.myId);
         conn.setAuthParams(new AuthParams(token, m.getDisplayName(), m.getDomain()));
 
@@ -108,19 +105,17 @@ public final class MeetingService extends Service implements CallListener {
     }
 
     public void pauseCall() {
-        P2PInterface p2pInterface = this.p2pInterface;
         p2pInterface.pause();
     }
 
     public void updateViewParams(ViewParams viewParams) {
-        P2PInterface p2pInterface = this.p2pInterface;
         p2pInterface.updateViewParams(viewParams);
     }
     
     @Override
     public IBinder onBind(Intent intent) {
         Logger.Companion.log(this.tag, "creating meeting service");
-        createNotificationChannel2();
+        createNotificationChannel();
 
         Intent notificationIntent = new Intent(this, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
