@@ -7,7 +7,6 @@ import io.jsonwebtoken.lang.Strings;
 
 import java.security.SecureRandom;
 import java.util.Random;
-import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,20 +17,15 @@ public class TokenGenerator {
     public static String generateToken(String room, String displayName){
         //1. Pick random ids for this user.
         Random r = new SecureRandom();
-        String testRoom       = "";
         myId         = r.nextInt(1000000) + "-" + r.nextInt(1000000) + "-"+r.nextInt(1000000);
         int uid = Math.abs(r.nextInt());
-        testRoom = room;
 
         //2. Create the JSON payload
         JSONObject payload = new JSONObject();
-        String generationResult         = "";
 
         try {
-            String someObjectIdentifier= UUID.randomUUID().toString();
-
             payload.put("id", myId);
-            payload.put("room",testRoom);
+            payload.put("room",room);
             payload.put("displayname",displayName+ "");
             payload.put("bandwidth", 256);
             payload.put("confid", "1234");
@@ -49,9 +43,7 @@ public class TokenGenerator {
             JwtBuilder builder = Jwts.builder();
             builder.setPayload(payload.toString());
             builder.signWith(SignatureAlgorithm.HS256, cred);
-            String encryptedToken = builder.compact();
-
-            return encryptedToken;
+            return builder.compact();
 
         } catch (JSONException e) {
             e.printStackTrace();
